@@ -285,6 +285,7 @@ extends MenuScreen {
         }
         catch (Exception e) {
         }
+        this.direction = 0;
         this.phase = 0;
     }
 
