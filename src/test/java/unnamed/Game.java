@@ -24,14 +24,12 @@ final class Game {
     }
 
     /**
-     * Ticks the Display until the tournament shows and its phase is one of phases.
+     * Ticks the Display until the tournament shows in this phase.
      */
-    static void tickToPhase(int... phases) {
+    static void tickToPhase(int phase) {
         for (int i = 0; i < 20000; ++i) {
-            for (int phase : phases) {
-                if (screen() == TournamentMenu.getInstance() && (Integer)get(TournamentMenu.getInstance(), "phase") == phase) {
-                    return;
-                }
+            if (screen() == TournamentMenu.getInstance() && (Integer)get(TournamentMenu.getInstance(), "phase") == phase) {
+                return;
             }
             Display.getInstance().tick();
         }
