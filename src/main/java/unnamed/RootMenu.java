@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import sports.goalenglizi.Main;
 
 /**
@@ -11,6 +13,7 @@ public final class RootMenu extends MenuScreen implements MenuContainer {
 
     private static final int[] MINUTES = {2, 5, 10};
     private final TournamentMenu tournament;
+    private final Vector teams;
     private final SelectorMenu[] selectors;
     private final Font font;
     private int focus = 0;
@@ -22,7 +25,8 @@ public final class RootMenu extends MenuScreen implements MenuContainer {
         // Made now, the tournament looks for a saved run before the menu is first shown.
         this.tournament = TournamentMenu.getInstance();
         this.selectors = new SelectorMenu[] {new SelectorMenu(this, 0, "TEAM"), new SelectorMenu(this, 1, "MINUTES"), new SelectorMenu(this, 2, "LEVEL")};
-        this.selectors[0].setRange(TeamRepository.getInstance().getTeams().size(), 0);
+        this.teams = TeamRepository.getInstance().getTeams();
+        this.selectors[0].setRange(this.teams.size(), 0);
         this.selectors[1].setRange(MINUTES.length, 1);
         this.selectors[2].setRange(3, 0);
         for (int i = 0; i < this.selectors.length; ++i) {
@@ -35,7 +39,7 @@ public final class RootMenu extends MenuScreen implements MenuContainer {
         int selected = ((SelectorMenu)widget).getSelected();
         switch (widget.getId()) {
             case 0: {
-                this.team = (Team)TeamRepository.getInstance().getTeams().elementAt(selected);
+                this.team = (Team)this.teams.elementAt(selected);
                 break;
             }
             case 1: {
