@@ -250,7 +250,10 @@ extends MenuScreen {
 
     public final void onExit() {
         GameResources.release();
-        this.music.close();
+        // The music is missing when it failed to load.
+        if (this.music != null) {
+            this.music.close();
+        }
         this.music = null;
     }
 
@@ -259,12 +262,14 @@ extends MenuScreen {
     }
 
     public final void loadRecord() {
+        RecordStore recordStore = null;
         try {
             // saveRecord deletes the store before writing, so the first record is the only one.
             // Any failure leaves the fields unchanged, but the phase is still reset.
-            RecordStore recordStore = RecordStore.openRecordStore("FSTOURNAMENT", false);
+            recordStore = RecordStore.openRecordStore("FSTOURNAMENT", false);
             RecordEnumeration recordEnumeration = recordStore.enumerateRecords(null, null, false);
             byte[] byArray = recordEnumeration.nextRecord();
+            recordEnumeration.destroy();
             recordStore.closeRecordStore();
             ByteArrayInputStream input = new ByteArrayInputStream(byArray);
             // The header bytes come back unsigned (0–255), so a value saved as (byte)200 reads
@@ -284,7 +289,10 @@ extends MenuScreen {
             this.currentTeam = (Team)this.teams.elementAt(currentIndex);
         }
         catch (Exception e) {
+            TournamentMenu.closeRecordStore(recordStore);
         }
+        // A saved run is never out: a loss that was not yet settled is played again.
+        this.eliminated = false;
         this.direction = 0;
         this.phase = 0;
     }
@@ -296,8 +304,9 @@ extends MenuScreen {
         }
         catch (RecordStoreException e) {
         }
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore = RecordStore.openRecordStore("FSTOURNAMENT", true);
+            recordStore = RecordStore.openRecordStore("FSTOURNAMENT", true);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // header: team count, current index, advanced flag, minutes, level
             byte[] byArray = new byte[5];
@@ -327,11 +336,25 @@ extends MenuScreen {
             }
             recordStore.addRecord(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.size());
             recordStore.closeRecordStore();
+            recordStored = true;
         }
         catch (Exception e) {
             e.printStackTrace();
+            // A store that could not be written holds no run to resume.
+            TournamentMenu.closeRecordStore(recordStore);
+            TournamentMenu.deleteRecord();
         }
-        recordStored = true;
+    }
+
+    /**
+     * Closes a store that may be missing or already closed.
+     */
+    private static void closeRecordStore(RecordStore recordStore) {
+        try {
+            recordStore.closeRecordStore();
+        }
+        catch (Exception e) {
+        }
     }
 
     private static void deleteRecord() {
@@ -487,6 +510,8 @@ extends MenuScreen {
         } else if (index < this.teams.size() - 1) {
             TournamentMenu.swapTeams(this.teams, index, index + 1);
         }
+        // The result is settled, so it is not applied again when the screen comes back.
+        this.direction = 0;
         if (this.teams.indexOf(this.currentTeam) == 0) {
             this.champion = true;
             TournamentMenu.deleteRecord();

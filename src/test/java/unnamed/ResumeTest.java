@@ -45,16 +45,30 @@ public class ResumeTest {
     }
 
     @Test
-    public void continueAfterAWonRoundMovesNothing() {
+    public void continueGoesBackToTheSavedRound() {
         Display display = Game.boot();
         synchronized (display) {
             TournamentMenu tournament = MenuTest.startTournament(display);
             RoundTest.play(display, 1, 0);
+            display.keyPressed(-5);
             display.keyPressed(-7);
             display.keyPressed(-6);
             assertSame(tournament, Game.screen());
             Game.tickToPhase(3);
             assertEquals(6, RoundTest.place(tournament));
+            // A second loss, left while the row slides away, is played again.
+            RoundTest.play(display, 1, 0);
+            RoundTest.play(display, 0, 1);
+            display.keyPressed(-5);
+            tournament.onResult(0, 1);
+            display.setScreen(tournament);
+            Game.tickToPhase(2);
+            display.keyPressed(-7);
+            display.keyPressed(-6);
+            Game.tickToPhase(3);
+            assertEquals(6, RoundTest.place(tournament));
+            display.keyPressed(-5);
+            assertSame(MatchScreen.class, Game.screen().getClass());
         }
     }
 }
