@@ -25,8 +25,8 @@ extends MenuScreen {
     private int matchMinutes;
     private int rowHeight;
     private Font font;
-    private int animFrame = 0;
-    private int animStep = 0;
+    private int slideOffset = 0;
+    private int slideTicks = 0;
     private int scrollOffset = 0;
     private int scrollLimit = 0;
     private int direction;
@@ -36,7 +36,7 @@ extends MenuScreen {
     private volatile int phase;
     private TeamRepository teamRepository;
     private MidiPlayer music;
-    private boolean advanced = false;
+    private boolean lostLastMatch = false;
     private boolean eliminated = false;
     private boolean champion = false;
     private Vector messageLines;
@@ -105,18 +105,18 @@ extends MenuScreen {
                 if (!this.eliminated) {
                     // A normal move ends after one row height. A losing exit runs for 15 row
                     // heights so the row slides away while the music plays.
-                    if (this.animFrame >= GameResources.rowBackground.getHeight()) {
+                    if (this.slideOffset >= GameResources.rowBackground.getHeight()) {
                         this.advanceRound();
-                        this.animFrame = 0;
+                        this.slideOffset = 0;
                     }
-                } else if (this.animFrame >= GameResources.rowBackground.getHeight() * 15) {
+                } else if (this.slideOffset >= GameResources.rowBackground.getHeight() * 15) {
                     this.advanceRound();
-                    this.animFrame = 0;
+                    this.slideOffset = 0;
                 }
                 // The slide speeds up: the increments run 0,0,1,1,2,2,... so a 30 px row is
                 // covered on the 12th tick.
-                this.animFrame += this.animStep / 2;
-                this.animStep++;
+                this.slideOffset += this.slideTicks / 2;
+                this.slideTicks++;
                 break;
             }
             default:
@@ -187,7 +187,7 @@ extends MenuScreen {
             }
             // The player's row is drawn last so it covers its neighbours while it slides. It uses
             // style 3 after a lost match.
-            int currentStyle = this.advanced ? 3 : 0;
+            int currentStyle = this.lostLastMatch ? 3 : 0;
             this.drawTeamRow(graphics, 0, currentIndex * this.rowHeight + this.scrollOffset, this.currentTeam, currentStyle, currentIndex + 1);
         }
     }
@@ -210,7 +210,7 @@ extends MenuScreen {
                         Team team = (Team)this.teams.elementAt(opponentIndex);
                         // After a lost match the game is played at the player's stadium, otherwise
                         // at the opponent's.
-                        String stadiumCode = this.advanced ? this.currentTeam.code : team.code;
+                        String stadiumCode = this.lostLastMatch ? this.currentTeam.code : team.code;
                         // Saved before the match, so a match that is abandoned resumes at this
                         // same round.
                         this.saveRecord();
@@ -276,7 +276,7 @@ extends MenuScreen {
             // back as 200.
             int teamCount = input.read();
             int currentIndex = input.read();
-            this.advanced = input.read() == 1;
+            this.lostLastMatch = input.read() == 1;
             this.matchMinutes = input.read();
             this.matchLevel = input.read();
             this.teams = new Vector(teamCount, 0);
@@ -308,13 +308,13 @@ extends MenuScreen {
         try {
             recordStore = RecordStore.openRecordStore("FSTOURNAMENT", true);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // header: team count, current index, advanced flag, minutes, level
+            // header: team count, current index, lost flag, minutes, level
             byte[] byArray = new byte[5];
             // The count, the index, the minutes and the level must each fit in 0–255 to read back
             // unchanged.
             byArray[0] = (byte)this.teams.size();
             byArray[1] = (byte)this.teams.indexOf(this.currentTeam);
-            byArray[2] = this.advanced ? (byte)1 : (byte)0;
+            byArray[2] = this.lostLastMatch ? (byte)1 : (byte)0;
             byArray[3] = (byte)this.matchMinutes;
             byArray[4] = (byte)this.matchLevel;
             byteArrayOutputStream.write(byArray);
@@ -369,7 +369,7 @@ extends MenuScreen {
     public final void startTournament(Team team, int minutes, int level) {
         // Any saved tournament is discarded when a new one starts.
         TournamentMenu.deleteRecord();
-        this.advanced = false;
+        this.lostLastMatch = false;
         this.eliminated = false;
         this.champion = false;
         this.direction = 0;
@@ -435,17 +435,17 @@ extends MenuScreen {
     public final void onResult(int scored, int conceded) {
         // A draw counts as a win: the team moves up and the flag is cleared.
         if (scored >= conceded) {
-            this.advanced = false;
+            this.lostLastMatch = false;
             this.direction = 1;
             return;
         }
         // A second loss in a row, or any loss at the bottom, eliminates the team. Otherwise it
         // drops one place.
-        if (this.advanced || this.teams.indexOf(this.currentTeam) == this.teams.size() - 1) {
+        if (this.lostLastMatch || this.teams.indexOf(this.currentTeam) == this.teams.size() - 1) {
             this.eliminated = true;
         }
         this.direction = -1;
-        this.advanced = true;
+        this.lostLastMatch = true;
     }
 
     private void startScroll() {
@@ -479,8 +479,8 @@ extends MenuScreen {
             return;
         }
         this.phase = 2;
-        this.animFrame = 0;
-        this.animStep = 0;
+        this.slideOffset = 0;
+        this.slideTicks = 0;
         if (this.eliminated) {
             // The losing music is optional, and a playback failure is ignored.
             try {
@@ -525,7 +525,7 @@ extends MenuScreen {
         int rowY = y;
         // Only the player's row slides: upward for a win, downward for a loss.
         if (this.phase == 2 && (style == 0 || style == 3)) {
-            rowY = y - this.animFrame * this.direction;
+            rowY = y - this.slideOffset * this.direction;
         }
         GameResources.rowBackground.draw(graphics, 0, rowY, style);
         int badgeSize = GameResources.badge.image.getHeight();

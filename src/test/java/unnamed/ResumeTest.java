@@ -22,7 +22,7 @@ public class ResumeTest {
             run.append(((Team)teams.elementAt(i)).code).append(' ');
         }
         run.append(((Team)Game.get(tournament, "currentTeam")).code).append(RoundTest.place(tournament));
-        return run.append(Game.get(tournament, "advanced")).append(Game.get(tournament, "matchMinutes")).append(Game.get(tournament, "matchLevel")).toString();
+        return run.append(Game.get(tournament, "lostLastMatch")).append(Game.get(tournament, "matchMinutes")).append(Game.get(tournament, "matchLevel")).toString();
     }
 
     @Test

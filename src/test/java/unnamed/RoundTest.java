@@ -65,7 +65,7 @@ public class RoundTest {
             Team opponent = (Team)((Vector)Game.get(tournament, "teams")).elementAt(5);
             assertEquals(opponent.code, Game.get(play(display, 0, 1), "stadiumCode"));
             assertEquals(7, place(tournament));
-            assertEquals(true, Game.get(tournament, "advanced"));
+            assertEquals(true, Game.get(tournament, "lostLastMatch"));
             assertEquals("BEA", Game.get(play(display, 1, 3), "stadiumCode"));
             assertFalse(((Vector)Game.get(tournament, "teams")).contains(Game.get(tournament, "currentTeam")));
             assertFalse(TournamentMenu.isRecordStored());
