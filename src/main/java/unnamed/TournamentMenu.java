@@ -156,11 +156,11 @@ extends MenuScreen {
                 graphics.setColor(0);
                 graphics.drawRect(0, Display.getHeight() - boxHeight, Display.getWidth() - 1, boxHeight - 1);
                 for (int line = this.messageLines.size() - 1; line >= 0; --line) {
-                    String string = (String)this.messageLines.elementAt(line);
+                    String text = (String)this.messageLines.elementAt(line);
                     // Lines are placed from the bottom up, and the last line sits 5 px above the
                     // screen's bottom edge.
                     int lineY = Display.getHeight() - (this.messageLines.size() - line - 1) * this.font.getHeight() - 5;
-                    graphics.drawString(string, Display.getWidth() / 2, lineY, 33);
+                    graphics.drawString(text, Display.getWidth() / 2, lineY, 33);
                 }
                 return;
             }
@@ -207,27 +207,27 @@ extends MenuScreen {
                         // The opponent is the team one place above. A champion sits at index 0 and
                         // is excluded here, so this index is at least 0.
                         int opponentIndex = this.teams.indexOf(this.currentTeam) - 1;
-                        Team team = (Team)this.teams.elementAt(opponentIndex);
+                        Team opponent = (Team)this.teams.elementAt(opponentIndex);
                         // After a lost match the game is played at the player's stadium, otherwise
                         // at the opponent's.
-                        String stadiumCode = this.lostLastMatch ? this.currentTeam.code : team.code;
+                        String stadiumCode = this.lostLastMatch ? this.currentTeam.code : opponent.code;
                         // Saved before the match, so a match that is abandoned resumes at this
                         // same round.
                         this.saveRecord();
-                        Main.getInstance().startStadiumMatch(this.currentTeam, team, stadiumCode, this.matchMinutes, this.matchLevel, this, false);
+                        Main.getInstance().startStadiumMatch(this.currentTeam, opponent, stadiumCode, this.matchMinutes, this.matchLevel, this, false);
                         // Phase 0 while the match runs. onResult and a later onEnter pick things
                         // up again afterwards.
                         this.phase = 0;
                         break;
                     }
-                    String string = this.champion ? this.winText : this.loseText;
+                    String message = this.champion ? this.winText : this.loseText;
                     // the team code replaces the "@...@" placeholder in the message
-                    int start = string.indexOf("@");
-                    int end = string.indexOf("@", start + 1);
+                    int start = message.indexOf("@");
+                    int end = message.indexOf("@", start + 1);
                     // For example, "Team @x@ won" with code ABC becomes "Team ABC won".
-                    StringBuffer stringBuffer = new StringBuffer(string).delete(start, end + 1);
-                    string = stringBuffer.insert(start, this.currentTeam.code).toString();
-                    this.messageLines = TextWrapper.wrap(null, string, Display.getWidth() - 10, this.font);
+                    StringBuffer stringBuffer = new StringBuffer(message).delete(start, end + 1);
+                    message = stringBuffer.insert(start, this.currentTeam.code).toString();
+                    this.messageLines = TextWrapper.wrap(null, message, Display.getWidth() - 10, this.font);
                     this.phase = 5;
                     break;
                 }
@@ -268,10 +268,10 @@ extends MenuScreen {
             // Any failure leaves the fields unchanged, but the phase is still reset.
             recordStore = RecordStore.openRecordStore("FSTOURNAMENT", false);
             RecordEnumeration recordEnumeration = recordStore.enumerateRecords(null, null, false);
-            byte[] byArray = recordEnumeration.nextRecord();
+            byte[] record = recordEnumeration.nextRecord();
             recordEnumeration.destroy();
             recordStore.closeRecordStore();
-            ByteArrayInputStream input = new ByteArrayInputStream(byArray);
+            ByteArrayInputStream input = new ByteArrayInputStream(record);
             // The header bytes come back unsigned (0–255), so a value saved as (byte)200 reads
             // back as 200.
             int teamCount = input.read();
@@ -307,34 +307,34 @@ extends MenuScreen {
         RecordStore recordStore = null;
         try {
             recordStore = RecordStore.openRecordStore("FSTOURNAMENT", true);
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            ByteArrayOutputStream record = new ByteArrayOutputStream();
             // header: team count, current index, lost flag, minutes, level
-            byte[] byArray = new byte[5];
+            byte[] header = new byte[5];
             // The count, the index, the minutes and the level must each fit in 0–255 to read back
             // unchanged.
-            byArray[0] = (byte)this.teams.size();
-            byArray[1] = (byte)this.teams.indexOf(this.currentTeam);
-            byArray[2] = this.lostLastMatch ? (byte)1 : (byte)0;
-            byArray[3] = (byte)this.matchMinutes;
-            byArray[4] = (byte)this.matchLevel;
-            byteArrayOutputStream.write(byArray);
+            header[0] = (byte)this.teams.size();
+            header[1] = (byte)this.teams.indexOf(this.currentTeam);
+            header[2] = this.lostLastMatch ? (byte)1 : (byte)0;
+            header[3] = (byte)this.matchMinutes;
+            header[4] = (byte)this.matchLevel;
+            record.write(header);
             for (int i = 0; i < this.teams.size(); ++i) {
                 Team team = (Team)this.teams.elementAt(i);
-                ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
-                DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream2);
+                ByteArrayOutputStream teamBytes = new ByteArrayOutputStream();
+                DataOutputStream teamOutput = new DataOutputStream(teamBytes);
                 // The field order must match what Team(byte[]) reads back.
-                dataOutputStream.writeUTF(team.name);
-                dataOutputStream.writeUTF(team.code);
-                dataOutputStream.writeUTF(team.kit);
-                dataOutputStream.writeInt(team.number);
-                dataOutputStream.writeInt(team.attack);
-                dataOutputStream.writeInt(team.defence);
-                dataOutputStream.writeInt(team.speed);
-                byte[] byArray2 = byteArrayOutputStream2.toByteArray();
-                byteArrayOutputStream.write((byte)byArray2.length);
-                byteArrayOutputStream.write(byArray2);
+                teamOutput.writeUTF(team.name);
+                teamOutput.writeUTF(team.code);
+                teamOutput.writeUTF(team.kit);
+                teamOutput.writeInt(team.number);
+                teamOutput.writeInt(team.attack);
+                teamOutput.writeInt(team.defence);
+                teamOutput.writeInt(team.speed);
+                byte[] teamData = teamBytes.toByteArray();
+                record.write((byte)teamData.length);
+                record.write(teamData);
             }
-            recordStore.addRecord(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.size());
+            recordStore.addRecord(record.toByteArray(), 0, record.size());
             recordStore.closeRecordStore();
             recordStored = true;
         }
@@ -376,23 +376,23 @@ extends MenuScreen {
         this.matchLevel = level;
         this.matchMinutes = minutes;
         this.currentTeam = team;
-        Vector vector = this.teamRepository.getTeams();
+        Vector allTeams = this.teamRepository.getTeams();
         Team player = this.currentTeam;
-        Vector vector3 = new Vector(vector.size(), 1);
+        Vector opponents = new Vector(allTeams.size(), 1);
         Team replaced = null;
-        for (int i = 0; i < vector.size(); ++i) {
-            Team other = (Team)vector.elementAt(i);
+        for (int i = 0; i < allTeams.size(); ++i) {
+            Team other = (Team)allTeams.elementAt(i);
             // The repository entry with the player's code is left out of the opponents.
             if (other.code.compareTo(player.code) != 0) {
-                vector3.addElement(other);
+                opponents.addElement(other);
             } else {
                 replaced = other;
             }
         }
         // opponents sharing the player's badge or kit take those of the replaced entry
         if (replaced != null) {
-            for (int i = 0; i < vector3.size(); ++i) {
-                Team other = (Team)vector3.elementAt(i);
+            for (int i = 0; i < opponents.size(); ++i) {
+                Team other = (Team)opponents.elementAt(i);
                 if (other.number == player.number) {
                     other.number = replaced.number;
                 }
@@ -402,22 +402,22 @@ extends MenuScreen {
             }
         }
         RandomSource randomSource = new RandomSource();
-        for (int i = 0; i < vector3.size(); ++i) {
+        for (int i = 0; i < opponents.size(); ++i) {
             // The modulo is taken before abs, so the index always falls in 0..size-1, even for
             // negative random values.
-            TournamentMenu.swapTeams(vector3, i, Math.abs(randomSource.nextInt() % vector3.size()));
+            TournamentMenu.swapTeams(opponents, i, Math.abs(randomSource.nextInt() % opponents.size()));
         }
-        Vector vector4 = TextWrapper.parse("TEAM", ResourceLoader.getInstance().readLines("/skills.cfg"));
+        Vector skillRows = TextWrapper.parse("TEAM", ResourceLoader.getInstance().readLines("/skills.cfg"));
         // Skill rows are assigned by position after the shuffle. skills.cfg must list at least as
         // many TEAM entries as there are opponents.
-        for (int i = 0; i < vector3.size(); ++i) {
-            Team skills = new Team((String)vector4.elementAt(i));
-            Team opponent = (Team)vector3.elementAt(i);
+        for (int i = 0; i < opponents.size(); ++i) {
+            Team skills = new Team((String)skillRows.elementAt(i));
+            Team opponent = (Team)opponents.elementAt(i);
             opponent.attack = skills.attack;
             opponent.defence = skills.defence;
             opponent.speed = skills.speed;
         }
-        this.teams = vector3;
+        this.teams = opponents;
         // Appended last, the player starts at the bottom of the ladder with fixed stats of 60.
         this.teams.addElement(this.currentTeam);
         this.currentTeam.speed = 60;
@@ -426,10 +426,10 @@ extends MenuScreen {
         this.phase = 0;
     }
 
-    private static void swapTeams(Vector vector, int first, int second) {
-        Object object = vector.elementAt(first);
-        vector.setElementAt(vector.elementAt(second), first);
-        vector.setElementAt(object, second);
+    private static void swapTeams(Vector teams, int first, int second) {
+        Object team = teams.elementAt(first);
+        teams.setElementAt(teams.elementAt(second), first);
+        teams.setElementAt(team, second);
     }
 
     public final void onResult(int scored, int conceded) {
