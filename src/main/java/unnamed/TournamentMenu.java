@@ -148,7 +148,7 @@ extends MenuScreen {
                 graphics.drawImage(GameResources.loseImage, Display.getWidth() / 2, 47, 17);
             }
             if (this.messageLines != null && this.messageLines.size() > 0) {
-                graphics.setColor(13421772);
+                graphics.setColor(0xCCCCCC);
                 // Three lines in a 12 px font give a 46 px box.
                 int boxHeight = this.messageLines.size() * this.font.getHeight() + 10;
                 graphics.fillRect(0, Display.getHeight() - boxHeight, Display.getWidth() - 1, boxHeight);
@@ -162,7 +162,6 @@ extends MenuScreen {
                     int lineY = Display.getHeight() - (this.messageLines.size() - line - 1) * this.font.getHeight() - 5;
                     graphics.drawString(text, Display.getWidth() / 2, lineY, 33);
                 }
-                return;
             }
         } else {
             graphics.drawImage(GameResources.title, Display.getWidth() / 2, 6, 17);
@@ -225,8 +224,7 @@ extends MenuScreen {
                     int start = message.indexOf("@");
                     int end = message.indexOf("@", start + 1);
                     // For example, "Team @x@ won" with code ABC becomes "Team ABC won".
-                    StringBuffer stringBuffer = new StringBuffer(message).delete(start, end + 1);
-                    message = stringBuffer.insert(start, this.currentTeam.code).toString();
+                    message = new StringBuffer(message).delete(start, end + 1).insert(start, this.currentTeam.code).toString();
                     this.messageLines = TextWrapper.wrap(null, message, Display.getWidth() - 10, this.font);
                     this.phase = 5;
                     break;
@@ -331,7 +329,7 @@ extends MenuScreen {
                 teamOutput.writeInt(team.defence);
                 teamOutput.writeInt(team.speed);
                 byte[] teamData = teamBytes.toByteArray();
-                record.write((byte)teamData.length);
+                record.write(teamData.length);
                 record.write(teamData);
             }
             recordStore.addRecord(record.toByteArray(), 0, record.size());
@@ -485,10 +483,8 @@ extends MenuScreen {
             // The losing music is optional, and a playback failure is ignored.
             try {
                 this.music.play();
-                return;
             }
             catch (Exception e) {
-                return;
             }
         }
     }
@@ -550,7 +546,7 @@ extends MenuScreen {
         }
         int textOffset = (this.rowHeight - this.font.getHeight()) / 2;
         graphics.setFont(this.font);
-        graphics.drawText(0, 0xFFFFFF, team.name, 0 + badgeSize / 2 + 4 + 29, rowY + textOffset, 0, 0);
+        graphics.drawText(0, 0xFFFFFF, team.name, badgeSize / 2 + 4 + 29, rowY + textOffset, 0, 0);
         // Places are shown 1-based.
         graphics.drawText(0, 0xFFFFFF, "" + position, 1, rowY + textOffset, 0, 0);
     }
